@@ -103,8 +103,8 @@ public class MithrilBannerProtection {
             Map<Pair<Block, Integer>, Integer> protectionBlocks =
                     (Map<Pair<Block, Integer>, Integer>) protectionBlocksObject;
             Block mithrilBlock = LOTRMod.blockOreStorage;
-            protectionBlocks.put(Pair.of(mithrilBlock, LOTR_MITHRIL_BLOCK_META), Integer.valueOf(mithrilRange));
-            logger.info("Registered LOTR mithril block banner protection with range {}.", Integer.valueOf(mithrilRange));
+            protectionBlocks.put(Pair.of(mithrilBlock, LOTR_MITHRIL_BLOCK_META), mithrilRange);
+            logger.info("Registered LOTR mithril block banner protection with range {}.", mithrilRange);
         } catch (Exception e) {
             logger.error("Could not register mithril banner protection. LOTR banner behavior was left unchanged.", e);
         }
